@@ -295,7 +295,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        textViews[viewPager.getCurrentItem()] = (TextView) v;
+        view = textViews[viewPager.getCurrentItem()] = (TextView) v;
         // Masking strips the pointer index, so a second finger arrives as ACTION_POINTER_DOWN
         // instead of a different code for each pointer.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {

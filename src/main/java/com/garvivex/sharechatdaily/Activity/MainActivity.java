@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }) {
                 @Override
-                public Map<String, String> c() {
+                public Map<String, String> getParams() {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("pkg", getPackageName());
 
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }) {
                 @Override
-                public Map<String, String> c() {
+                public Map<String, String> getParams() {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("pkg", getPackageName());
 
