@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.garvivex.sharechatdaily.Activity.Choose_activity;
 import com.garvivex.sharechatdaily.Activity.MainActivity;
 import com.garvivex.sharechatdaily.Item.Item_main;
 import com.garvivex.sharechatdaily.util.SNConfig;
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -76,5 +81,45 @@ public class MainActivityTest {
         SNConfig.web_link = "";
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tappedCategoryAsksTheNameAndOpensItsMenu() {
+        Network.offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list(main).performItemClick(null, 1, 1);
+        assertTrue(main.dialog.isShowing());
+        main.edittext.setText("  Asha ");
+        main.enter.performClick();
+        Intent menu = shadowOf(main).getNextStartedActivity();
+        assertEquals(Choose_activity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("2", menu.getStringExtra("id"));
+        assertEquals("Asha", menu.getStringExtra("text1"));
+        assertFalse(main.dialog.isShowing());
+    }
+
+    @Test
+    public void backAsksExitNoOrMoreApps() {
+        Network.offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.nobtn).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+        exit.findViewById(R.id.moreapp).performClick();
+        assertEquals("market://search?q=pub:Sample Studio", shadowOf(main).getNextStartedActivity().getDataString());
+        exit.findViewById(R.id.exit).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void startAsksForTheStoragePermissions() {
+        Network.offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(0, request.requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(request.requestedPermissions));
     }
 }

@@ -224,8 +224,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
             }
         });
 
-        // wallpaperItems is assigned only on this branch. The offline branch keeps its list local,
-        // while the wallpaper button reads wallpaperItems.
+        // wallpaperItems holds the pages of either branch, and the wallpaper button reads it.
         if (checkNet(Wallpaper_activity.this) && SNConfig.islive) {
             imageItems = SNConfig.imgmain;
             wallpaperItems = new ArrayList<>();
@@ -303,7 +302,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
     private void dataloadwall(){
 
         offlineItems = SNConfig.offdata;
-        ArrayList<Item_wallpaer> gRidItems = new ArrayList<>();
+        ArrayList<Item_wallpaer> gRidItems = wallpaperItems = new ArrayList<>();
         for (int i = 0; i < offlineItems.size(); i++) {
             if (offlineItems.get(i).getCat().equals(categoryId) && offlineItems.get(i).getSubcat().equals(subCategoryId)) {
                 Item_wallpaer wallpaper = new Item_wallpaer();
@@ -487,16 +486,21 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                 URLConnection conection = url.openConnection();
 
                 InputStream in = null;
-                ((HttpURLConnection) conection).setRequestMethod("GET");
-                conection.connect();
-                if (((HttpURLConnection) conection).getResponseCode() == 200) {
-                    in = ((HttpURLConnection) conection).getInputStream();
+                // The offline pages are the app's own assets, read from the asset manager.
+                if (downloadUrl.startsWith("file:///android_asset/")) {
+                    in = getAssets().open(downloadUrl.substring("file:///android_asset/".length()));
+                } else {
+                    ((HttpURLConnection) conection).setRequestMethod("GET");
+                    conection.connect();
+                    if (((HttpURLConnection) conection).getResponseCode() == 200) {
+                        in = ((HttpURLConnection) conection).getInputStream();
+                    }
                 }
                 FileOutputStream out;
                 out = new FileOutputStream(outputFile);
-                // Used only in the progress log. HttpURLConnection reports -1 when the length is
+                // Used only in the progress log. The connection reports -1 when the length is
                 // unknown.
-                int totalSize = ((HttpURLConnection) conection).getContentLength();
+                int totalSize = conection.getContentLength();
 
                 int downloadedSize = 0;
                 byte[] buffer = new byte[1024];
