@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garvivex.sharechatdaily.Activity.Splash_activity;
 import com.garvivex.sharechatdaily.util.FireMessage;
 import com.garvivex.sharechatdaily.util.FireToken;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -53,6 +54,8 @@ public class PushTest {
         Notification notification = deliver(new Intent().putExtra("maintitle", "Hello").putExtra("subtitle", "A new card"));
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("A new card", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Splash_activity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
