@@ -3,9 +3,7 @@ package com.garvivex.sharechatdaily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.garvivex.sharechatdaily.Activity.Card_activity;
 import com.garvivex.sharechatdaily.Adapter.Image_pagercard;
@@ -25,11 +23,6 @@ public class CardTest {
         Screens.forgetFileProviderRoots();
     }
 
-    private static void touch(TextView view, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 10, 0));
-    }
-
     @Test
     public void cardsCarryTheNameTakeTextColourAndSizeAndAreShared() {
         Screens.startApp(false);
@@ -47,9 +40,9 @@ public class CardTest {
         assertEquals(0xFFF44336, card.textViews[0].getCurrentTextColor());
         assertEquals(30f, card.textViews[0].getTextSize(), 0.01f);
 
-        touch(card.textViews[0], MotionEvent.ACTION_DOWN, 10);
-        touch(card.textViews[0], MotionEvent.ACTION_MOVE, 40);
-        touch(card.textViews[0], MotionEvent.ACTION_UP, 40);
+        Screens.touch(card.textViews[0], MotionEvent.ACTION_DOWN, 10, 10);
+        Screens.touch(card.textViews[0], MotionEvent.ACTION_MOVE, 40, 10);
+        Screens.touch(card.textViews[0], MotionEvent.ACTION_UP, 40, 10);
         assertTrue(card.bmap.getWidth() > 0);
 
         card.findViewById(R.id.send).performClick();

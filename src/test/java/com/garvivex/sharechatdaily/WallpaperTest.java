@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -34,11 +33,6 @@ public class WallpaperTest {
     @After
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
         Screens.forgetFileProviderRoots();
-    }
-
-    private static void touch(ImageView view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static Bitmap setWallpaper(Wallpaper_activity wallpapers) {
@@ -84,9 +78,9 @@ public class WallpaperTest {
         assertNotNull(photo.getDrawable());
         assertTrue(Start.waitFor(() -> photo.getWidth() > 0, 5000));
 
-        touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(photo, MotionEvent.ACTION_MOVE, 60, 30);
-        touch(photo, MotionEvent.ACTION_UP, 60, 30);
+        Screens.touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
+        Screens.touch(photo, MotionEvent.ACTION_MOVE, 60, 30);
+        Screens.touch(photo, MotionEvent.ACTION_UP, 60, 30);
         float[] values = new float[9];
         photo.getImageMatrix().getValues(values);
         assertEquals(50f, values[Matrix.MTRANS_X], 0.01f);
