@@ -50,6 +50,13 @@ public class CardTest {
     }
 
     @Test
+    public void aCategoryWithoutCardsHasNoPageForItsButtons() {
+        Screens.startApp(false);
+        Card_activity card = Screens.open(Card_activity.class, "9", "1", "Asha");
+        Screens.assertButtonsDoNothing(card, R.id.text, R.id.fab, R.id.send);
+    }
+
+    @Test
     public void onlineCardsAreTheServedOnesOfTheCategory() {
         Screens.startApp(true);
         Card_activity card = Screens.open(Card_activity.class, "2", "1", "Ravi");

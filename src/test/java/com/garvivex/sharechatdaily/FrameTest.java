@@ -42,6 +42,13 @@ public class FrameTest {
     }
 
     @Test
+    public void aCategoryWithoutFramesHasNoPageForItsButtons() {
+        Screens.startApp(false);
+        Frame_activity frames = Screens.open(Frame_activity.class, "9", "3", "Asha");
+        Screens.assertButtonsDoNothing(frames, R.id.cam, R.id.send);
+    }
+
+    @Test
     public void onlineFramesAreTheServedOnesOfTheCategory() {
         Screens.startApp(true);
         Frame_activity frames = Screens.open(Frame_activity.class, "2", "3", "Ravi");

@@ -49,6 +49,13 @@ public class MessageTest {
     }
 
     @Test
+    public void aCategoryWithoutMessagesHasNoPageForItsButtons() {
+        Screens.startApp(false);
+        Msg_activity messages = Screens.open(Msg_activity.class, "9", "2", "Asha");
+        Screens.assertButtonsDoNothing(messages, R.id.text, R.id.fab, R.id.send);
+    }
+
+    @Test
     public void onlineMessagesAreTheServedOnesOfTheCategory() {
         Screens.startApp(true);
         Msg_activity messages = Screens.open(Msg_activity.class, "1", "2", "Ravi");

@@ -1,6 +1,7 @@
 package com.garvivex.sharechatdaily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,16 @@ public class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Taps the buttons of a screen that has no page: none crashes, opens a dialog or asks for a photo. */
+    public static void assertButtonsDoNothing(Activity activity, int... buttons) {
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
     /** FileProvider keeps its roots across tests in one sandbox; each test starts without them. */

@@ -2,6 +2,7 @@ package com.garvivex.sharechatdaily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +94,27 @@ public class WallpaperTest {
         Screens.startApp(false);
         Bitmap wallpaper = setWallpaper(Screens.open(Wallpaper_activity.class, "1", "4", "Asha"));
         assertEquals(360, wallpaper.getWidth());
+    }
+
+    @Test
+    public void aCategoryWithoutWallpapersHasNoPageForItsButtons() {
+        Screens.startApp(false);
+        Wallpaper_activity wallpapers = Screens.open(Wallpaper_activity.class, "9", "4", "Asha");
+        Screens.assertButtonsDoNothing(wallpapers, R.id.textbtn, R.id.colorbtn, R.id.wallbtn, R.id.cam, R.id.send);
+    }
+
+    @Test
+    public void aFailedDownloadOrAPageThatIsNoImageSetsNoWallpaper() {
+        Screens.startApp(true);
+        Wallpaper_activity wallpapers = Screens.open(Wallpaper_activity.class, "2", "4", "Asha");
+        WallpaperManager manager = WallpaperManager.getInstance(wallpapers);
+        for (String url : new String[] {"img/com.garvivex.sharechatdaily/c2_none.png", "cat.php?pkg=com.garvivex.sharechatdaily"}) {
+            ShadowToast.reset();
+            wallpapers.wallpaperItems.get(0).setImage("http://data.example/app/" + url);
+            wallpapers.findViewById(R.id.wallbtn).performClick();
+            assertTrue(Start.waitFor(() -> "Wallpaper could not be set.".equals(ShadowToast.getTextOfLatestToast()), 20000));
+            assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
     }
 
     @Test

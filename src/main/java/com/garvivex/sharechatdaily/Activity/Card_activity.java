@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -139,15 +140,16 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A category without cards has no page to share.
+                if (layouts.length == 0) return;
                 // Shares the layout of the page now shown, including any text drawn over the
                 // image.
                 saveViewImage(Card_activity.this,layouts[viewPager.getCurrentItem()]);
-                // Steps one page forward and then one back. ViewPager clamps the forward step, so
-                // on the last of 5 pages (index 4) the first call stays at 4 and the second lands
-                // on 3.
+                // Steps one page forward and then back to the page shared. ViewPager clamps the
+                // forward step, so on the last of 5 pages (index 4) both calls stay at 4.
                 Integer pos = viewPager.getCurrentItem() + 1;
                 viewPager.setCurrentItem(pos);
-                viewPager.setCurrentItem(viewPager.getCurrentItem()-1);
+                viewPager.setCurrentItem(pos - 1);
 
             }
         });
@@ -163,6 +165,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews.length == 0) return;
                 final Dialog dialog = new Dialog(Card_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_selecttext, null);
@@ -199,6 +202,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews.length == 0) return;
                 colorDialog.show(getFragmentManager(), "color_dialog_test");
             }
         });
@@ -235,12 +239,12 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
             cachePath.mkdirs(); // creates the directory if it doesnt exists
             // The same file name is used every time, so each share overwrites the previous image.
             File newFile = new File(cachePath, "shared_image.png");
-            FileOutputStream stream = new FileOutputStream(newFile);
-            // PNG is lossless, so Android ignores the quality value.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(newFile)) {
+                // PNG is lossless, so Android ignores the quality value.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream);
+                stream.flush();
+            }
 
             // The authority string must match the FileProvider declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
@@ -255,6 +259,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
 
 
         } catch (IOException e) {
+            Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 

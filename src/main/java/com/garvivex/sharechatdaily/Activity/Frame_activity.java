@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -110,6 +111,8 @@ public class Frame_activity extends AppCompatActivity implements Wallpaper_img {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A category without frames has no page to share or to put a photo on.
+                if (pageLayouts.length == 0) return;
                 saveImage(pageLayouts[viewPager.getCurrentItem()]);
             }
         });
@@ -117,6 +120,7 @@ public class Frame_activity extends AppCompatActivity implements Wallpaper_img {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (pageLayouts.length == 0) return;
                 imagePicker = new ImagePicker(Frame_activity.this, null, new OnImagePickedListener() {
                     @Override
                     public void onImagePicked(Uri imageUri) {
@@ -167,16 +171,17 @@ public class Frame_activity extends AppCompatActivity implements Wallpaper_img {
         try {
             folder.mkdirs();
             File file = new File(folder, "shared_image.png");
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
             Uri fileUri = FileProvider.getUriForFile(this, "com.garvivex.sharechatdaily.fileprovider", file);
             Intent in = new Intent(Intent.ACTION_SEND);
             in.putExtra(Intent.EXTRA_STREAM, fileUri);
             in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             in.setType("image/png");
             startActivity(in);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -403,6 +403,10 @@ public class MainActivity extends AppCompatActivity {
 
                                 SNConfig.islive = false;
                                 SNConfig.islocal = true;
+                                // As when the request fails: the built-in categories, in place of
+                                // any read before the error.
+                                arrayList.clear();
+                                loadMainData(MainActivity.this);
 
                                 e.printStackTrace();
                             }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,6 +84,8 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
         addTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A category without messages has no page to write on.
+                if (textViews.length == 0) return;
                 final Dialog dialog = new Dialog(Msg_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 LayoutInflater mLI = Msg_activity.this.getLayoutInflater();
@@ -138,6 +141,7 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
         fabView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (textViews.length == 0) return;
                 colorDialog.show(getFragmentManager(), "color_dialog_test");
             }
         });
@@ -173,15 +177,15 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (layouts.length == 0) return;
                 // Shares the layout of the visible page as it is drawn now, including any text and
                 // color the user set on it.
                 saveView(Msg_activity.this,layouts[pager.getCurrentItem()]);
-                // Forward then back leaves the pager on the same page, except on the last one.
-                // setCurrentItem clamps the forward step, so with 5 pages at item 4 it ends on
-                // item 3.
+                // Forward then back leaves the pager on the same page, the last one too:
+                // setCurrentItem clamps the forward step, and the step back is to the page shared.
                 Integer index = pager.getCurrentItem()+1;
                 pager.setCurrentItem(index);
-                pager.setCurrentItem(pager.getCurrentItem() - 1);
+                pager.setCurrentItem(index - 1);
             }
         });
     }
@@ -229,10 +233,10 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
         try {
             imageFolder.mkdirs();
             File imageFile = new File(imageFolder, "shared_image.png");
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            }
 
             // Get the URI for the saved file
             Uri imageUri = FileProvider.getUriForFile(this, "com.garvivex.sharechatdaily.fileprovider", imageFile);
@@ -246,6 +250,7 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
             shareIntent.setType("image/png");
             startActivity(shareIntent);
         } catch (IOException e) {
+            Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -86,6 +87,8 @@ public class Splash_activity extends Activity {
                 @Override
                 public void run() {
                     interstitialCanceled = true;
+                    // The timer has done its one task; cancelling ends its thread.
+                    waitTimer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -139,13 +142,15 @@ public class Splash_activity extends Activity {
                     @Override
                     public void onResponse(String response) {
 
+                        SQLiteDatabase db = database.getWritableDatabase();
                         try {
                             JSONObject mainObject = new JSONObject(response);
                             JSONArray mainArray = mainObject.getJSONArray("message");
                             // Clears stored rows before inserting, so the table holds only this
-                            // response. If parsing fails midway, loadLocalCache reads back only
-                            // the rows inserted so far, and an empty table leaves SNConfig as it
-                            // was.
+                            // response. Both happen in one transaction: if parsing fails midway,
+                            // it is rolled back and loadLocalCache reads the earlier rows back
+                            // into SNConfig.
+                            db.beginTransaction();
                             database.delete();
                             // Every entry overwrites the same SNConfig fields, so the last one
                             // wins in memory while each entry is stored as its own row.
@@ -164,7 +169,10 @@ public class Splash_activity extends Activity {
                                         SNConfig.admob_banner1, SNConfig.admob_inter1, SNConfig.fb_banner, SNConfig.fb_inter,
                                         SNConfig.fb_banner1,SNConfig.fb_inter1,SNConfig.web_link);
                             }
+                            db.setTransactionSuccessful();
+                            db.endTransaction();
                         } catch (JSONException e) {
+                            if (db.inTransaction()) db.endTransaction();
                             loadLocalCache();
                             e.printStackTrace();
                         }
@@ -193,6 +201,7 @@ public class Splash_activity extends Activity {
             SNConfig.   fb_inter1=cursor.getString(7);
             SNConfig.web_link=cursor.getString(8);
         }
+        cursor.close();
     }
     private void loadLocalCache(){
         LoadLocal();

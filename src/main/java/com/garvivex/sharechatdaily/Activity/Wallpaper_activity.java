@@ -127,6 +127,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews.length == 0) return;
                 final Dialog dialog = new Dialog(Wallpaper_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_new_added,null);
@@ -212,6 +213,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (textViews.length == 0) return;
                 colorPickerDialog.show(getFragmentManager(), "color_dialog_test");
             }
         });
@@ -219,6 +221,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
         wallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wallpaperItems.isEmpty()) return;
                 new ImageDownloadAndSave().execute();
 
             }
@@ -258,12 +261,14 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // A category without wallpapers has no page to share.
+                if (pageLayouts.length == 0) return;
                 saveImage(pageLayouts[viewPager.getCurrentItem()]);
-                // step forward and back so the pager redraws the current page
+                // step forward and back so the pager redraws the current page; on the last page
+                // the forward step is clamped, and the step back is still to the page shared
                 Integer inte = viewPager.getCurrentItem() + 1;
                 viewPager.setCurrentItem(inte);
-                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(inte - 1);
 
             }
         });
@@ -273,7 +278,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                if (pageImageViews.length == 0) return;
                 imagePicker = new ImagePicker(Wallpaper_activity.this, null, new OnImagePickedListener() {
                     @Override
                     public void onImagePicked(Uri imageUri) {
@@ -354,10 +359,10 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
             image.mkdirs();
             // One fixed name, so each share overwrites the previous image.
             File file = new File(image, "shared_image.png");
-            FileOutputStream stream = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            }
             // The authority string must match the provider declared for the app, and the cache
             // "images" folder must be one of its shared paths, or getUriForFile throws.
             Uri fileUri = FileProvider.getUriForFile(this, "com.garvivex.sharechatdaily.fileprovider", file);
@@ -368,8 +373,8 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
             in.setType("image/png");
             startActivity(in);
         }
-        catch (IOException ignored){
-
+        catch (IOException e){
+            Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -452,18 +457,22 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
 
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(Wallpaper_activity.this);
 
-            try {
-                // The 'what' argument is ignored; the file is re-read from saveDirectory and
-                // fileName, which doInBackground set on this same task.
-                wallpaperManager.setBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(FileProvider.getUriForFile(Wallpaper_activity.this, "com.garvivex.sharechatdaily.fileprovider", new File(saveDirectory + "/" + fileName)))));
+            // The 'what' argument is ignored; the file is re-read from saveDirectory and
+            // fileName, which doInBackground set on this same task. A failed download left no
+            // file, and a file that does not decode is not set either.
+            try (InputStream saved = getContentResolver().openInputStream(FileProvider.getUriForFile(Wallpaper_activity.this, "com.garvivex.sharechatdaily.fileprovider", new File(saveDirectory + "/" + fileName)))) {
+                Bitmap wallpaper = BitmapFactory.decodeStream(saved);
+                if (wallpaper == null) throw new IOException("not an image: " + fileName);
+                wallpaperManager.setBitmap(wallpaper);
                 Toast.makeText(Wallpaper_activity.this, "Wallpaper Set Successfully.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(Wallpaper_activity.this, "Wallpaper could not be set.", Toast.LENGTH_SHORT).show();
             }
         }
 
         private void downloadImagesToSdCard(String downloadUrl) {
-
+            File outputFile = null;
             try {
                 URL url = new URL(downloadUrl);
 
@@ -482,7 +491,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                     file.mkdirs();
                     Log.v("", "inside mkdir");
                 }
-                File outputFile = new File(file, fileName);
+                outputFile = new File(file, fileName);
                 URLConnection conection = url.openConnection();
 
                 InputStream in = null;
@@ -494,29 +503,32 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                     conection.connect();
                     if (((HttpURLConnection) conection).getResponseCode() == 200) {
                         in = ((HttpURLConnection) conection).getInputStream();
+                    } else {
+                        throw new IOException("HTTP " + ((HttpURLConnection) conection).getResponseCode() + " for " + downloadUrl);
                     }
                 }
-                FileOutputStream out;
-                out = new FileOutputStream(outputFile);
-                // Used only in the progress log. The connection reports -1 when the length is
-                // unknown.
-                int totalSize = conection.getContentLength();
+                // Both streams are closed when the copy ends or fails.
+                try (InputStream input = in; FileOutputStream out = new FileOutputStream(outputFile)) {
+                    // Used only in the progress log. The connection reports -1 when the length is
+                    // unknown.
+                    int totalSize = conection.getContentLength();
 
-                int downloadedSize = 0;
-                byte[] buffer = new byte[1024];
-                int bufferLength;
-                // Copies in 1 KB chunks until read returns 0 or -1.
-                while ((bufferLength = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
-                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                    int downloadedSize = 0;
+                    byte[] buffer = new byte[1024];
+                    int bufferLength;
+                    // Copies in 1 KB chunks until read returns 0 or -1.
+                    while ((bufferLength = input.read(buffer)) > 0) {
+                        out.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
+                        Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                    }
                 }
-
-                out.close();
 
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed or partial download leaves no file for the wallpaper to be set from.
+                if (outputFile != null) outputFile.delete();
             } catch (Exception e) {
                 e.printStackTrace();
             }

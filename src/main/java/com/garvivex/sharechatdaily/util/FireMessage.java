@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -89,9 +90,8 @@ public class FireMessage extends FirebaseMessagingService {
             // The imgly picture is downloaded before building. If the fetch throws IOException,
             // notification is null and nothing is shown.
             if (messageBody.containsKey("imgly")) {
-                try {
-                    Bitmap bitmapp = BitmapFactory.decodeStream(new URL(messageBody.get("imgly"))
-                            .openConnection().getInputStream());
+                try (InputStream picture = new URL(messageBody.get("imgly")).openConnection().getInputStream()) {
+                    Bitmap bitmapp = BitmapFactory.decodeStream(picture);
                     notification = new NotificationCompat.Builder(this,
                             channelId)
                             .setSmallIcon(R.mipmap.notify)
