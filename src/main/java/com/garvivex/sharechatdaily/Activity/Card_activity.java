@@ -89,13 +89,13 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
 
-        viewPager = (ViewPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         categoryId = getIntent().getExtras().getString("id");
         subCategoryId = getIntent().getExtras().getString("cid");
         text = getIntent().getExtras().getString("text1");
-        sendButton = (ImageView) findViewById(R.id.send);
-        textButton = (ImageView) findViewById(R.id.text);
-        fabButton = (ImageView) findViewById(R.id.fab);
+        sendButton = findViewById(R.id.send);
+        textButton = findViewById(R.id.text);
+        fabButton = findViewById(R.id.fab);
         getIntent().getExtras().getString("name");
 
         interAdClass = new InterAdClass(Card_activity.this, 2);
@@ -147,7 +147,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
                 saveViewImage(Card_activity.this,layouts[viewPager.getCurrentItem()]);
                 // Steps one page forward and then back to the page shared. ViewPager clamps the
                 // forward step, so on the last of 5 pages (index 4) both calls stay at 4.
-                Integer pos = viewPager.getCurrentItem() + 1;
+                int pos = viewPager.getCurrentItem() + 1;
                 viewPager.setCurrentItem(pos);
                 viewPager.setCurrentItem(pos - 1);
 
@@ -170,9 +170,9 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_selecttext, null);
                 dialog.setContentView(dialogView);
-                final EditText edittext = (EditText) dialogView.findViewById(R.id.edittext);
-                Button add = (Button) dialogView.findViewById(R.id.add);
-                Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+                final EditText edittext = dialogView.findViewById(R.id.edittext);
+                Button add = dialogView.findViewById(R.id.add);
+                Button cancel = dialogView.findViewById(R.id.cancel);
 
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override

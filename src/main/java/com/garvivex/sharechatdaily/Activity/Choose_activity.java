@@ -42,16 +42,16 @@ public class Choose_activity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose);
-        cardButton = (ImageView) findViewById(R.id.ivcard);
-        messageButton = (ImageView) findViewById(R.id.ivmesg);
-        frameButton = (ImageView) findViewById(R.id.ivframe);
-        wallpaperButton = (ImageView) findViewById(R.id.ivwallaper);
-        shareButton = (ImageView) findViewById(R.id.ivlike);
-        shareButton1 = (ImageView) findViewById(R.id.ivshare);
-        rootLayout = (RelativeLayout) findViewById(R.id.ll);
+        cardButton = findViewById(R.id.ivcard);
+        messageButton = findViewById(R.id.ivmesg);
+        frameButton = findViewById(R.id.ivframe);
+        wallpaperButton = findViewById(R.id.ivwallaper);
+        shareButton = findViewById(R.id.ivlike);
+        shareButton1 = findViewById(R.id.ivshare);
+        rootLayout = findViewById(R.id.ll);
         backgroundImage = findViewById(R.id.imgmn);
-        topLayout = (LinearLayout) findViewById(R.id.ll1);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll2);
+        topLayout = findViewById(R.id.ll1);
+        bottomLayout = findViewById(R.id.ll2);
         categoryId = getIntent().getExtras().getString("id");
         text = getIntent().getExtras().getString("text1");
         interAdClass = new InterAdClass(Choose_activity.this, 1);

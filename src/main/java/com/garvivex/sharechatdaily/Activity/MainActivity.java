@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_exit, null);
         d1.setContentView(view);
 
-        Button exit = (Button) view.findViewById(R.id.exit);
-        Button back = (Button) view.findViewById(R.id.nobtn);
-        Button moreapp = (Button) view.findViewById(R.id.moreapp);
+        Button exit = view.findViewById(R.id.exit);
+        Button back = view.findViewById(R.id.nobtn);
+        Button moreapp = view.findViewById(R.id.moreapp);
 
 
         exit.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Studio")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Sample Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Sample Studio")));
 
                 }
             }
@@ -304,8 +304,8 @@ public class MainActivity extends AppCompatActivity {
             d1.setCanceledOnTouchOutside(false);
 
 
-            Button btnupd = (Button) view.findViewById(R.id.btnupd);
-            Button btncancel = (Button) view.findViewById(R.id.btncancel);
+            Button btnupd = view.findViewById(R.id.btnupd);
+            Button btncancel = view.findViewById(R.id.btncancel);
 
 
             btnupd.setOnClickListener(new View.OnClickListener() {
@@ -345,13 +345,13 @@ public class MainActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_text, null);
         dialog.setContentView(view);
 
-        edittext = (EditText) view.findViewById(R.id.edittext);
-        enter = (Button) view.findViewById(R.id.enter);
+        edittext = view.findViewById(R.id.edittext);
+        enter = view.findViewById(R.id.enter);
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0 ||
-                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE

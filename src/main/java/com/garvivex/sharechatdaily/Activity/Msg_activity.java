@@ -67,9 +67,9 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
         subcategoryId = getIntent().getExtras().getString("cid");
         userName = getIntent().getExtras().getString("text1");
 
-        fabView =(ImageView)findViewById(R.id.fab);
-        sendView = (ImageView) findViewById(R.id.send);
-        addTextButton = (ImageView)findViewById(R.id.text);
+        fabView = findViewById(R.id.fab);
+        sendView = findViewById(R.id.send);
+        addTextButton = findViewById(R.id.text);
 
         interAdClass = new InterAdClass(this,2);
 
@@ -91,10 +91,10 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
                 LayoutInflater mLI = Msg_activity.this.getLayoutInflater();
                 View layout_string = mLI.inflate(R.layout.dialog_selecttext, null);
                 dialog.setContentView(layout_string);
-                final EditText userTyped = (EditText) layout_string.findViewById(R.id.edittext);
+                final EditText userTyped = layout_string.findViewById(R.id.edittext);
                 Button add,close;
-                add =(Button)layout_string.findViewById(R.id.add);
-                close =(Button)layout_string.findViewById(R.id.cancel);
+                add = layout_string.findViewById(R.id.add);
+                close = layout_string.findViewById(R.id.cancel);
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -183,7 +183,7 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
                 saveView(Msg_activity.this,layouts[pager.getCurrentItem()]);
                 // Forward then back leaves the pager on the same page, the last one too:
                 // setCurrentItem clamps the forward step, and the step back is to the page shared.
-                Integer index = pager.getCurrentItem()+1;
+                int index = pager.getCurrentItem()+1;
                 pager.setCurrentItem(index);
                 pager.setCurrentItem(index - 1);
             }

@@ -266,7 +266,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                 saveImage(pageLayouts[viewPager.getCurrentItem()]);
                 // step forward and back so the pager redraws the current page; on the last page
                 // the forward step is clamped, and the step back is still to the page shared
-                Integer inte = viewPager.getCurrentItem() + 1;
+                int inte = viewPager.getCurrentItem() + 1;
                 viewPager.setCurrentItem(inte);
                 viewPager.setCurrentItem(inte - 1);
 
@@ -398,8 +398,8 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
 
         }
 
-        // Request 200 is passed on to the image picker.
-        if (requestCode == 200) {
+        // The image picker's request is passed on to it.
+        if (requestCode == ImagePicker.REQUEST_CODE) {
 
             imagePicker.handleActivityResult(resultCode, requestCode, intent);
             interAdClass.InterAdShow1(null);
@@ -501,7 +501,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                 } else {
                     ((HttpURLConnection) conection).setRequestMethod("GET");
                     conection.connect();
-                    if (((HttpURLConnection) conection).getResponseCode() == 200) {
+                    if (((HttpURLConnection) conection).getResponseCode() == HttpURLConnection.HTTP_OK) {
                         in = ((HttpURLConnection) conection).getInputStream();
                     } else {
                         throw new IOException("HTTP " + ((HttpURLConnection) conection).getResponseCode() + " for " + downloadUrl);
