@@ -49,7 +49,7 @@ public class MainActivityTest {
         assertEquals(2, adapter.getCount());
         assertEquals("http://data.example/app/img/com.garvivex.sharechatdaily/c2_banner.png",
                 ((Item_main) adapter.getItem(1)).getImage());
-        assertEquals("http://data.example/app/img/com.garvivex.sharechatdaily/c1_back.png", SNConfig.mainn.get(0).getBackimg());
+        assertEquals("http://data.example/app/img/com.garvivex.sharechatdaily/c1_back.png", SNConfig.mainitems.get(0).getBackimg());
         assertTrue(SNConfig.islive);
     }
 

@@ -81,7 +81,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
     public PointF mid = new PointF();
     public float oldDist = 1f;
     public float newRot = 0f;
-    public float d = 0f;
+    public float oldRot = 0f;
     public float[] lastEvent = null;
 
     @Override
@@ -327,7 +327,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
                 lastEvent[3] = event.getY(1);
                 // Angle between the two fingers at touch-down; later moves rotate by the
                 // difference from it.
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
@@ -355,7 +355,7 @@ public class Card_activity extends AppCompatActivity implements Card_img, View.O
                     // with three fingers it rotates even when lastEvent is null.
                     if (lastEvent != null && event.getPointerCount() == 2 || event.getPointerCount() == 3) {
                         newRot = rotation(event);
-                        float r = newRot - d;
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[2];

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * which those screens use as the sub-category filter, along with the category id and text.
  */
 public class Choose_activity extends Activity {
-    public ImageView wallpaperButton, frameButton, messageButton, shareButton, shareButton1, cardButton;
+    public ImageView wallpaperButton, frameButton, messageButton, likeButton, shareButton, cardButton;
     public String categoryId, text;
     public InterAdClass interAdClass;
     public ImageView backgroundImage;
@@ -46,8 +46,8 @@ public class Choose_activity extends Activity {
         messageButton = findViewById(R.id.ivmesg);
         frameButton = findViewById(R.id.ivframe);
         wallpaperButton = findViewById(R.id.ivwallaper);
-        shareButton = findViewById(R.id.ivlike);
-        shareButton1 = findViewById(R.id.ivshare);
+        likeButton = findViewById(R.id.ivlike);
+        shareButton = findViewById(R.id.ivshare);
         rootLayout = findViewById(R.id.ll);
         backgroundImage = findViewById(R.id.imgmn);
         topLayout = findViewById(R.id.ll1);
@@ -108,7 +108,7 @@ public class Choose_activity extends Activity {
             }
         });
 
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -128,17 +128,16 @@ public class Choose_activity extends Activity {
             }
         });
 
-        shareButton1.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Holds the app label's resource id, not a version code, so the share subject is
-                // the app name.
-                final int apkVersionCode = Choose_activity.this.getApplicationInfo().labelRes;
+                // The share subject is the app name.
+                final int appNameRes = Choose_activity.this.getApplicationInfo().labelRes;
                 String packageName = getPackageName();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(apkVersionCode));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(appNameRes));
                 String shareMessage = "https://play.google.com/store/apps/details?id=" + packageName;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareapp) + " " + shareMessage);
                 startActivity(Intent.createChooser(sendIntent, "Share link:"));
@@ -148,8 +147,7 @@ public class Choose_activity extends Activity {
 
 
         if (checkNet(this) && SNConfig.islive) {
-            mainItems = new ArrayList<>();
-            mainItems = SNConfig.mainn;
+            mainItems = SNConfig.mainitems;
 
             // Every matching entry loads into the same ImageView, so when several share the
             // category the last one loaded is shown.

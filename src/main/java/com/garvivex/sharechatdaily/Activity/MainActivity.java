@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        List_Adapter objjj = new List_Adapter(arrayList, MainActivity.this);
-        listView.setAdapter(objjj);
+        List_Adapter adapter = new List_Adapter(arrayList, MainActivity.this);
+        listView.setAdapter(adapter);
 
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,21 +378,21 @@ public class MainActivity extends AppCompatActivity {
 
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                                    String string = jsonObject1.getString("cid");
-                                    String string1 = jsonObject1.getString("main_img");
-                                    String strback = jsonObject1.getString("back_img");
+                                    String cid = jsonObject1.getString("cid");
+                                    String mainImg = jsonObject1.getString("main_img");
+                                    String backImg = jsonObject1.getString("back_img");
 
                                     Item_main obj = new Item_main();
-                                    obj.setId(string);
-                                    obj.setImage(string1);
+                                    obj.setId(cid);
+                                    obj.setImage(mainImg);
                                     arrayList.add(obj);
 
                                     Main_item obj1 = new Main_item();
-                                    obj1.setCid(string);
-                                    obj1.setBackimg(strback);
+                                    obj1.setCid(cid);
+                                    obj1.setBackimg(backImg);
                                     arrayList_main.add(obj1);
 
-                                    SNConfig.mainn = arrayList_main;
+                                    SNConfig.mainitems = arrayList_main;
 
                                 }
 

@@ -89,12 +89,12 @@ public class Msg_activity extends AppCompatActivity implements Msg_img,Mesg_int 
                 final Dialog dialog = new Dialog(Msg_activity.this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 LayoutInflater mLI = Msg_activity.this.getLayoutInflater();
-                View layout_string = mLI.inflate(R.layout.dialog_selecttext, null);
-                dialog.setContentView(layout_string);
-                final EditText userTyped = layout_string.findViewById(R.id.edittext);
+                View dialogView = mLI.inflate(R.layout.dialog_selecttext, null);
+                dialog.setContentView(dialogView);
+                final EditText userTyped = dialogView.findViewById(R.id.edittext);
                 Button add,close;
-                add = layout_string.findViewById(R.id.add);
-                close = layout_string.findViewById(R.id.cancel);
+                add = dialogView.findViewById(R.id.add);
+                close = dialogView.findViewById(R.id.cancel);
                 add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -100,7 +100,7 @@ public class Splash_activity extends Activity {
                 }
             }, 3000);
         }else {
-            SplashNetPine2();
+            openMainAfterDelay();
 
         }
     }
@@ -119,7 +119,7 @@ public class Splash_activity extends Activity {
         interstitialAd.loadAd(adRequest);
     }
 
-    private void SplashNetPine2() {
+    private void openMainAfterDelay() {
         // Created on the main thread, so the runnable runs there too. Offline, main opens after a
         // fixed 3000 ms without showing an ad.
         final Handler handler = new Handler();

@@ -133,7 +133,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_new_added,null);
                 dialog.setContentView(view1);
                 Button addnew = view1.findViewById(R.id.addnew);
-                Button addexciting = view1.findViewById(R.id.addexiciting);
+                Button addexisting = view1.findViewById(R.id.addexiciting);
 
                 addnew.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,7 +184,7 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
 
 
 
-                addexciting.setOnClickListener(new View.OnClickListener() {
+                addexisting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent i = new Intent(Wallpaper_activity.this,Msg_list_activity.class);
@@ -266,9 +266,9 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                 saveImage(pageLayouts[viewPager.getCurrentItem()]);
                 // step forward and back so the pager redraws the current page; on the last page
                 // the forward step is clamped, and the step back is still to the page shared
-                int inte = viewPager.getCurrentItem() + 1;
-                viewPager.setCurrentItem(inte);
-                viewPager.setCurrentItem(inte - 1);
+                int pos = viewPager.getCurrentItem() + 1;
+                viewPager.setCurrentItem(pos);
+                viewPager.setCurrentItem(pos - 1);
 
             }
         });
@@ -307,19 +307,19 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
     private void dataloadwall(){
 
         offlineItems = SNConfig.offdata;
-        ArrayList<Item_wallpaer> gRidItems = wallpaperItems = new ArrayList<>();
+        wallpaperItems = new ArrayList<>();
         for (int i = 0; i < offlineItems.size(); i++) {
             if (offlineItems.get(i).getCat().equals(categoryId) && offlineItems.get(i).getSubcat().equals(subCategoryId)) {
                 Item_wallpaer wallpaper = new Item_wallpaer();
                 wallpaper.setImage(offlineItems.get(i).getImg());
                 wallpaper.setText(labelText);
-                gRidItems.add(wallpaper);
+                wallpaperItems.add(wallpaper);
             }
         }
-        pageLayouts = new RelativeLayout[gRidItems.size()];
-        pageImageViews = new ImageView[gRidItems.size()];
-        textViews = new TextView[gRidItems.size()];
-        Image_pagerwallpaper myCustomPagerAdapter = new Image_pagerwallpaper(this, gRidItems);
+        pageLayouts = new RelativeLayout[wallpaperItems.size()];
+        pageImageViews = new ImageView[wallpaperItems.size()];
+        textViews = new TextView[wallpaperItems.size()];
+        Image_pagerwallpaper myCustomPagerAdapter = new Image_pagerwallpaper(this, wallpaperItems);
         viewPager.setAdapter(myCustomPagerAdapter);
         viewPager.setPageTransformer(true, new RotateUpTransformer());
         viewPager.refreshDrawableState();
@@ -492,26 +492,26 @@ public class Wallpaper_activity extends AppCompatActivity implements Wallpaper_i
                     Log.v("", "inside mkdir");
                 }
                 outputFile = new File(file, fileName);
-                URLConnection conection = url.openConnection();
+                URLConnection connection = url.openConnection();
 
                 InputStream in = null;
                 // The offline pages are the app's own assets, read from the asset manager.
                 if (downloadUrl.startsWith("file:///android_asset/")) {
                     in = getAssets().open(downloadUrl.substring("file:///android_asset/".length()));
                 } else {
-                    ((HttpURLConnection) conection).setRequestMethod("GET");
-                    conection.connect();
-                    if (((HttpURLConnection) conection).getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        in = ((HttpURLConnection) conection).getInputStream();
+                    ((HttpURLConnection) connection).setRequestMethod("GET");
+                    connection.connect();
+                    if (((HttpURLConnection) connection).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        in = ((HttpURLConnection) connection).getInputStream();
                     } else {
-                        throw new IOException("HTTP " + ((HttpURLConnection) conection).getResponseCode() + " for " + downloadUrl);
+                        throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode() + " for " + downloadUrl);
                     }
                 }
                 // Both streams are closed when the copy ends or fails.
                 try (InputStream input = in; FileOutputStream out = new FileOutputStream(outputFile)) {
                     // Used only in the progress log. The connection reports -1 when the length is
                     // unknown.
-                    int totalSize = conection.getContentLength();
+                    int totalSize = connection.getContentLength();
 
                     int downloadedSize = 0;
                     byte[] buffer = new byte[1024];

@@ -91,7 +91,7 @@ public class FireMessage extends FirebaseMessagingService {
             // notification is null and nothing is shown.
             if (messageBody.containsKey("imgly")) {
                 try (InputStream picture = new URL(messageBody.get("imgly")).openConnection().getInputStream()) {
-                    Bitmap bitmapp = BitmapFactory.decodeStream(picture);
+                    Bitmap bitmap = BitmapFactory.decodeStream(picture);
                     notification = new NotificationCompat.Builder(this,
                             channelId)
                             .setSmallIcon(R.mipmap.notify)
@@ -102,7 +102,7 @@ public class FireMessage extends FirebaseMessagingService {
                             .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                                     R.mipmap.ic_launcher))
                             .setStyle(new NotificationCompat.BigPictureStyle()
-                                    .bigPicture(bitmapp))
+                                    .bigPicture(bitmap))
                             .setDefaults(Notification.DEFAULT_ALL)
                             .setPriority(Notification.PRIORITY_HIGH)
                             .setAutoCancel(true)

@@ -25,7 +25,7 @@ public class SNConfig {
 
     public static boolean islocal = false;
 
-    public static ArrayList<Main_item> mainn;
+    public static ArrayList<Main_item> mainitems;
     public static ArrayList<Img_item> imgmain;
     public static ArrayList<Offline_item> offdata;
 }
